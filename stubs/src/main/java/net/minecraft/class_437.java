@@ -1,0 +1,103 @@
+// Stand-in for Minecraft 1.20.1's screen (intermediary class_437), not the game's code.
+// A click goes to the children and focuses the one hit; keys and chars go to the focused child.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lwjgl.glfw.GLFW;
+
+public abstract class class_437 implements class_364 {
+    protected final class_2561 field_22785;
+    protected class_310 field_22787;
+    protected class_327 field_22793;
+    public int field_22789;
+    public int field_22790;
+    private final List<class_364> children = new ArrayList<>();
+    private class_364 focused;
+
+    protected class_437(class_2561 title) {
+        this.field_22785 = title;
+    }
+
+    /** Called by the client when the screen is shown: clears the children, then runs init. */
+    final void method_25423(class_310 client, int width, int height) {
+        this.field_22787 = client;
+        this.field_22793 = client.textRenderer;
+        this.field_22789 = width;
+        this.field_22790 = height;
+        method_37067();
+        method_25426();
+    }
+
+    protected void method_25426() {
+    }
+
+    protected <T extends class_364> T method_37063(T child) {
+        this.children.add(child);
+        return child;
+    }
+
+    protected void method_37067() {
+        this.children.clear();
+        this.focused = null;
+    }
+
+    public List<? extends class_364> method_25396() {
+        return this.children;
+    }
+
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        for (class_364 child : this.children) {
+            if (child instanceof class_4068 drawable) drawable.method_25394(context, mouseX, mouseY, delta);
+        }
+    }
+
+    public void method_25420(class_332 context) {
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0xC0101010);
+    }
+
+    public void method_25419() {
+        this.field_22787.method_1507(null);
+    }
+
+    public void method_25432() {
+    }
+
+    @Override
+    public boolean method_25402(double mouseX, double mouseY, int button) {
+        for (class_364 child : List.copyOf(this.children)) {
+            if (child.method_25402(mouseX, mouseY, button)) {
+                if (this.focused != null) this.focused.method_25365(false);
+                this.focused = child;
+                child.method_25365(true);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean method_25406(double mouseX, double mouseY, int button) {
+        return this.focused != null && this.focused.method_25406(mouseX, mouseY, button);
+    }
+
+    @Override
+    public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
+        return this.focused != null && this.focused.method_25403(mouseX, mouseY, button, deltaX, deltaY);
+    }
+
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
+            method_25419();
+            return true;
+        }
+        return this.focused != null && this.focused.method_25404(keyCode, scanCode, modifiers);
+    }
+
+    @Override
+    public boolean method_25400(char chr, int modifiers) {
+        return this.focused != null && this.focused.method_25400(chr, modifiers);
+    }
+}
