@@ -19,14 +19,6 @@ public abstract class class_339 implements class_4068, class_364 {
         this.message = message;
     }
 
-    public int method_46426() {
-        return this.x;
-    }
-
-    public int method_46427() {
-        return this.y;
-    }
-
     public void method_46421(int x) {
         this.x = x;
     }
