@@ -242,11 +242,21 @@ public class ThemeSoundManager {
 
         // event is null only for a theme name with no case above.
         if (event != null) {
-            class_310.method_1551().method_1483().method_4873(class_1109.method_4757(event, pitch, volume));
+            currentSoundInstance = class_1109.method_4757(event, pitch, volume);
+            class_310.method_1551().method_1483().method_4873(currentSoundInstance);
         }
     }
 
+    /**
+     * Stops the last sound played and clears the theme, so tick() plays nothing until play() is
+     * called again.
+     */
     public static void stop() {
+        if (currentSoundInstance != null) {
+            class_310.method_1551().method_1483().method_4870(currentSoundInstance);
+            currentSoundInstance = null;
+        }
+        currentThemeName = "";
     }
 
     public static void toggleMute() {
