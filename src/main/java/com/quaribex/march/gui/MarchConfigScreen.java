@@ -301,11 +301,10 @@ public class MarchConfigScreen extends class_437 {
                 }
                 FAVORITES.clear();
                 saveFavorites();
-                // Reopening this screen and running init again rebuilds the tabs and entries so
+                // Reopening this screen runs init again, which rebuilds the tabs and entries so
                 // they show the defaults. The snapshot is not retaken because it is already
                 // filled.
                 this.field_22787.method_1507(this); // Reload state
-                this.method_25426(); 
             } else {
                 this.field_22787.method_1507(this);
             }
@@ -471,6 +470,7 @@ public class MarchConfigScreen extends class_437 {
             // never be bound here.
             if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 bindingHotkey = null;
+                allEntries.forEach(ConfigEntry::updateWidgets);
                 return true;
             }
             
@@ -542,7 +542,15 @@ public class MarchConfigScreen extends class_437 {
             case GLFW.GLFW_KEY_LEFT_ALT: return "LEFT_ALT";
             case GLFW.GLFW_KEY_RIGHT_SHIFT: return "RIGHT_SHIFT";
             case GLFW.GLFW_KEY_RIGHT_CONTROL: return "RIGHT_CONTROL";
+            case GLFW.GLFW_KEY_KP_ADD: return "KP_ADD";
+            case GLFW.GLFW_KEY_KP_SUBTRACT: return "KP_SUBTRACT";
+            case GLFW.GLFW_KEY_KP_MULTIPLY: return "KP_MULTIPLY";
+            case GLFW.GLFW_KEY_KP_DIVIDE: return "KP_DIVIDE";
+            case GLFW.GLFW_KEY_KP_ENTER: return "KP_ENTER";
         }
+        // F1-F12 and KP_0-KP_9 are contiguous GLFW codes, named as Keybind reads them.
+        if (keyCode >= GLFW.GLFW_KEY_F1 && keyCode <= GLFW.GLFW_KEY_F12) return "F" + (keyCode - GLFW.GLFW_KEY_F1 + 1);
+        if (keyCode >= GLFW.GLFW_KEY_KP_0 && keyCode <= GLFW.GLFW_KEY_KP_9) return "KP_" + (keyCode - GLFW.GLFW_KEY_KP_0);
         
         String name = GLFW.glfwGetKeyName(keyCode, 0);
         if (name != null) return name.toUpperCase();
@@ -656,6 +664,7 @@ public class MarchConfigScreen extends class_437 {
             } else if (config instanceof ConfigHotkey ch) {
                 this.hotkeyBtn = class_4185.method_46430(class_2561.method_30163(""), btn -> {
                     MarchConfigScreen.this.bindingHotkey = ch;
+                    updateWidgets();
                 }).method_46434(0, 0, 100, 20).method_46431();
                 updateWidgets();
             }
