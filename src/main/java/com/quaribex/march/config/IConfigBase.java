@@ -24,7 +24,8 @@ public interface IConfigBase {
     void resetToDefault();
 
     /**
-     * Text that doesn't parse as a value of this setting leaves the value as it was.
+     * Sets the value from text, as the config screen's fields pass it. For a number, text that
+     * doesn't parse leaves the value as it was.
      */
     void setValueFromString(String value);
 }
