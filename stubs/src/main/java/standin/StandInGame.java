@@ -29,6 +29,7 @@ import javax.swing.Timer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.class_1041;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -72,9 +73,10 @@ public class StandInGame {
 
     /** Draws the world's plain backdrop, then the open screen over it, in GUI units. */
     public static void render(Graphics2D graphics, int mouseX, int mouseY) {
-        class_332 context = new class_332(graphics, CLIENT.method_22683().guiWidth);
-        context.method_25294(0, 0, 427, 150, 0xFF78A7FF);
-        context.method_25294(0, 150, 427, 240, 0xFF5B8731);
+        class_1041 window = CLIENT.method_22683();
+        class_332 context = new class_332(graphics, window.guiWidth);
+        context.method_25294(0, 0, window.guiWidth, window.guiHeight * 5 / 8, 0xFF78A7FF);
+        context.method_25294(0, window.guiHeight * 5 / 8, window.guiWidth, window.guiHeight, 0xFF5B8731);
         if (CLIENT.field_1755 != null) CLIENT.field_1755.method_25394(context, mouseX, mouseY, 0);
     }
 

@@ -8,14 +8,13 @@ public abstract class class_1101 extends class_1113 {
     protected double field_5450;
     protected double field_5449;
     protected boolean field_18936; // relative
-    private boolean done;
 
     protected class_1101(class_3414 event, class_3419 category, class_5819 random) {
         super(event);
     }
 
+    /** Marks the sound done; the stand-in plays no moving sounds, so nothing else follows. */
     protected final void method_24876() {
-        this.done = true;
     }
 
     public abstract void method_16896();
