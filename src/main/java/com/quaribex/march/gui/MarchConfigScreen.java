@@ -243,6 +243,7 @@ public class MarchConfigScreen extends class_437 {
         // Back Button
         this.method_37063(class_4185.method_46430(class_2561.method_30163("< Back"), btn -> {
             this.field_22787.method_1507(new MarchModSelectorScreen());
+            if (saveCallback != null) saveCallback.run();
         }).method_46434(10, 10, 60, 20).method_46431());
 
         refreshEntries();

@@ -196,7 +196,7 @@ class MarchConfigScreenTest {
     }
 
     @Test
-    void escapeSavesAndBackOpensTheSelector() {
+    void escapeClosesBackOpensTheSelectorAndBothSave() {
         int saves = SAVES.get();
         pressKey(GLFW.GLFW_KEY_ESCAPE, 0);
         assertNull(CLIENT.field_1755);
@@ -205,5 +205,6 @@ class MarchConfigScreenTest {
         open();
         StandInGame.click(40, 20);
         assertInstanceOf(MarchModSelectorScreen.class, CLIENT.field_1755);
+        assertEquals(saves + 2, SAVES.get());
     }
 }
