@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
@@ -642,8 +643,9 @@ public class MarchConfigScreen extends class_437 {
                 this.numberField.method_1888(true);
                 this.numberField.method_1863(s -> {
                     // Empty text and a lone "-" are not passed on, so a negative number can be
-                    // typed one character at a time.
-                    if (!s.isEmpty() && !s.equals("-")) {
+                    // typed one character at a time. Only typing (the field has focus) sets the
+                    // value, not updateWidgets' rounded text.
+                    if (numberField.method_25370() && !s.isEmpty() && !s.equals("-")) {
                         config.setValueFromString(s);
                     }
                 });
@@ -693,7 +695,7 @@ public class MarchConfigScreen extends class_437 {
                 // typing.
                 if (!numberField.method_25370()) numberField.method_1852(String.valueOf(ci.getIntegerValue()));
             } else if (config instanceof ConfigDouble cd) {
-                if (!numberField.method_25370()) numberField.method_1852(String.format("%.2f", cd.getDoubleValue()));
+                if (!numberField.method_25370()) numberField.method_1852(String.format(Locale.ROOT, "%.2f", cd.getDoubleValue()));
             } else if (config instanceof ConfigString cs) {
                 if (!numberField.method_25370()) numberField.method_1852(cs.getStringValue());
             } else if (config instanceof ConfigOptionList col) {

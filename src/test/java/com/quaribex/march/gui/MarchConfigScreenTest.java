@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.quaribex.march.config.ConfigBoolean;
+import com.quaribex.march.config.ConfigDouble;
 import com.quaribex.march.config.ConfigHotkey;
 import com.quaribex.march.config.ConfigInteger;
 import com.quaribex.march.config.IConfigBase;
@@ -16,6 +17,7 @@ import com.quaribex.march.util.JsonUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.class_310;
@@ -37,9 +39,10 @@ class MarchConfigScreenTest {
     private static final ConfigBoolean ZETA_FLAG = new ConfigBoolean("zetaFlag", false, null, "Zeta");
     private static final ConfigHotkey ZOOM = new ConfigHotkey("zoom", "Z", null, "Zeta");
     private static final ConfigBoolean SHOW_HUD = new ConfigBoolean("showHud", false, null, "Render");
+    private static final ConfigDouble RATIO = new ConfigDouble("ratio", 0.125, null, "Render");
     private static final ConfigBoolean FLY_ENABLED = new ConfigBoolean("flyEnabled", false, "Lets you FLY", "Setting");
     private static final ConfigInteger FLY_SPEED = new ConfigInteger("flySpeed", 5, null, "Setting");
-    private static final List<IConfigBase> CONFIGS = List.of(ZETA_FLAG, ZOOM, SHOW_HUD, FLY_ENABLED, FLY_SPEED);
+    private static final List<IConfigBase> CONFIGS = List.of(ZETA_FLAG, ZOOM, SHOW_HUD, RATIO, FLY_ENABLED, FLY_SPEED);
     private static final AtomicInteger SAVES = new AtomicInteger();
 
     @BeforeAll
@@ -123,6 +126,23 @@ class MarchConfigScreenTest {
         pressKey(GLFW.GLFW_KEY_BACKSPACE, 0);
         typeText("42");
         assertEquals(42, FLY_SPEED.getIntegerValue());
+    }
+
+    @Test
+    void doublesKeepTheirDigitsAndTakeTypedTextInAnyLocale() {
+        clickTab(2);
+        assertEquals(0.125, RATIO.getDoubleValue());
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            clickTab(0);
+            clickTab(2);
+            clickRow(330, 1);
+            typeText("5");
+            assertEquals(0.135, RATIO.getDoubleValue());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
