@@ -439,6 +439,9 @@ public class MarchConfigScreen extends class_437 {
                 currentY += ENTRY_HEIGHT;
             }
         }
+        // The click goes on to the screen's own widgets, such as the search field, so no entry
+        // field keeps focus.
+        allEntries.forEach(e -> { if (e.numberField != null) e.numberField.method_25365(false); });
         return super.method_25402(mouseX, mouseY, button);
     }
 

@@ -126,6 +126,11 @@ class MarchConfigScreenTest {
         pressKey(GLFW.GLFW_KEY_BACKSPACE, 0);
         typeText("42");
         assertEquals(42, FLY_SPEED.getIntegerValue());
+
+        StandInGame.click(213, 32);
+        typeText("speed");
+        clickRow(367, 0);
+        assertEquals(43, FLY_SPEED.getIntegerValue());
     }
 
     @Test
