@@ -457,10 +457,12 @@ public class MarchConfigScreen extends class_437 {
             int listHeight = filteredEntries.size() * ENTRY_HEIGHT;
             int viewHeight = this.field_22790 - TOP_MARGIN - BOTTOM_MARGIN;
             int maxScroll = Math.max(0, listHeight - viewHeight);
-            // Drag speed maps the track to the scroll range, using the 32 px minimum bar height as
-            // the thumb. Example: a 250 px screen gives a view of 150. Twenty entries give a list
-            // of 440 and maxScroll 290, so the scale is 290 / 118 ≈ 2.46 per pixel dragged.
-            float scale = (float) maxScroll / (viewHeight - 32); 
+            // Drag speed maps the thumb's travel to the scroll range, the thumb sized as in
+            // renderScrollbar. Example: a 250 px screen gives a view of 150. Twenty entries give a
+            // list of 440, a 51 px thumb and maxScroll 290, so the scale is 290 / 99 ≈ 2.93 per pixel
+            // dragged.
+            int barHeight = Math.max(32, (int)((float)viewHeight / listHeight * viewHeight));
+            float scale = (float) maxScroll / Math.max(1, viewHeight - barHeight);
             scrollOffset += deltaY * scale;
             clampScroll();
             return true;
