@@ -77,6 +77,7 @@ public class MarchConfigScreen extends class_437 {
     // Dragging
     private boolean isScrolling = false;
     private double tabScrollOffset = 0;
+    private int tabWidth = 40;
     private boolean isTabScrolling = false;
     
     // Favorites
@@ -220,6 +221,7 @@ public class MarchConfigScreen extends class_437 {
              calculatedTabWidth = (availableWidth - (spacing * (tabCount - 1))) / tabCount;
         }
         calculatedTabWidth = Math.max(20, calculatedTabWidth);
+        tabWidth = calculatedTabWidth;
         
         // Tab i sits at x = 10 + i × (width + 1). Example: with width 43, tab 2 starts at 98.
         for (int i = 0; i < tabs.size(); i++) {
@@ -363,8 +365,11 @@ public class MarchConfigScreen extends class_437 {
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 8, ColorManager.getPrimary());
         
         // Tab buttons are never passed to method_37063. They are drawn here and clicked in
-        // method_25402, so tabButtons is their only holder.
+        // method_25402, so tabButtons is their only holder. Each frame places them at the tab scroll.
+        int tabX = 10 - (int) tabScrollOffset;
         for (class_4185 btn : tabButtons) {
+            btn.method_46421(tabX);
+            tabX += tabWidth + 1;
             btn.method_25394(context, mouseX, mouseY, delta);
         }
         
@@ -597,8 +602,9 @@ public class MarchConfigScreen extends class_437 {
     }
 
     private void clampTabScroll() {
-        // Assumes 55 px per tab with the last 5 px gap dropped. Example: 9 tabs give 490 px.
-        int totalTabWidth = (tabButtons.size() * 55) - 5; 
+        // Tabs are tabWidth wide with 1 px gaps, the last gap dropped. Example: 20 tabs of 20 px
+        // give 419 px.
+        int totalTabWidth = tabButtons.size() * (tabWidth + 1) - 1;
         int viewWidth = this.field_22789 - 20;
         int maxScroll = Math.max(0, totalTabWidth - viewWidth);
         tabScrollOffset = class_3532.method_15350(tabScrollOffset, 0, maxScroll);
