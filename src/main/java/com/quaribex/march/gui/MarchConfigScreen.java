@@ -303,7 +303,7 @@ public class MarchConfigScreen extends class_437 {
                 for (IConfigBase c : allConfigs) {
                     c.resetToDefault();
                 }
-                FAVORITES.clear();
+                FAVORITES.removeIf(key -> key.startsWith(modId + ":"));
                 saveFavorites();
                 // Reopening this screen runs init again, which rebuilds the tabs and entries so
                 // they show the defaults. The snapshot is not retaken because it is already

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.quaribex.march.config.ConfigBoolean;
 import com.quaribex.march.config.ConfigDouble;
 import com.quaribex.march.config.ConfigHotkey;
@@ -213,7 +214,8 @@ class MarchConfigScreenTest {
     }
 
     @Test
-    void panicResetAsksThenResetsEverythingAndClearsFavourites() {
+    void panicResetAsksThenResetsEverythingAndClearsItsFavourites() {
+        JsonUtils.writeJsonToFile(JsonParser.parseString("[\"other:setting\"]"), new File("config/m-arch-favorites.json"));
         clickTab(1);
         clickRow(17, 0);
         clickRow(347, 0);
@@ -228,7 +230,7 @@ class MarchConfigScreenTest {
         StandInGame.click(158, 146);
         assertSame(screen, CLIENT.field_1755);
         assertFalse(FLY_ENABLED.getBooleanValue());
-        assertEquals("[]", JsonUtils.parseJsonFile(new File("config/m-arch-favorites.json")).toString());
+        assertEquals("[\"other:setting\"]", JsonUtils.parseJsonFile(new File("config/m-arch-favorites.json")).toString());
 
         draw();
         StandInGame.click(213, 32);
