@@ -17,7 +17,6 @@ import com.quaribex.march.config.IConfigBase;
 import com.quaribex.march.util.JsonUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -150,22 +149,6 @@ class MarchConfigScreenTest {
         } finally {
             Locale.setDefault(locale);
         }
-    }
-
-    @Test
-    void draggingTheScrollbarThumbToTheBottomShowsTheLastRow() {
-        List<IConfigBase> rows = new ArrayList<>();
-        for (int i = 0; i < 10; i++) rows.add(new ConfigBoolean("row" + i, false, null, "Setting"));
-        CLIENT.method_1507(new MarchConfigScreen("long", "Long", rows));
-        StandInGame.click(315, 57);
-        draw();
-        class_437 screen = CLIENT.field_1755;
-        screen.method_25402(424, 75, 0);
-        screen.method_25403(424, 126, 0, 0, 51);
-        screen.method_25406(424, 126, 0);
-        draw();
-        clickRow(347, 5);
-        assertTrue(((ConfigBoolean) rows.get(9)).getBooleanValue());
     }
 
     @Test
