@@ -72,7 +72,7 @@ public class ThemeEffects {
                 case "Coffee & Books":
                     // Starts at the bottom edge and rises 1.5 px per tick, so over its 120 ticks
                     // it climbs 180 px.
-                    if (Math.random() < 0.5) spawnParticle(spawnX, (float)screenHeight, 0, -1.5f, 6 + (float)Math.random() * 4, 0x66FFFFFF, 120); // Steam
+                    if (Math.random() < 0.5) spawnParticle(spawnX, screenHeight, 0, -1.5f, 6 + (float)Math.random() * 4, 0x66FFFFFF, 120); // Steam
                     break;
                 case "Glassmorphism":
                     spawnY = -10; // Kardan tepeden aşağı doğru düşsün
@@ -87,7 +87,7 @@ public class ThemeEffects {
                     spawnParticle(spawnX, spawnY, (float)(Math.random() - 0.5) * 2, (float)(Math.random() - 0.5) * 2, 5, 0xFFAA00CC, 50); // Lila sinyaller
                     break;
                 case "Cozy Pink":
-                    spawnParticle(spawnX, (float)screenHeight, 0, -2, 6, 0xFFFF6699, 80); // Kalpler
+                    spawnParticle(spawnX, screenHeight, 0, -2, 6, 0xFFFF6699, 80); // Kalpler
                     break;
                 case "Celestial":
                     spawnY = (float) (Math.random() * screenHeight);
@@ -102,14 +102,14 @@ public class ThemeEffects {
                     if (Math.random() < 0.1) spawnParticle(spawnX, (float) (Math.random() * screenHeight), 3, 0, 20, 0x8800FFFF, 30);
                     break;
                 case "Deep Ocean":
-                    spawnParticle(spawnX, (float)screenHeight, 0, -1 - (float)Math.random(), 4 + (float)Math.random() * 4, 0x8800CED1, 100); // Kabarcıklar
+                    spawnParticle(spawnX, screenHeight, 0, -1 - (float)Math.random(), 4 + (float)Math.random() * 4, 0x8800CED1, 100); // Kabarcıklar
                     break;
                 case "Lush Cave":
                     spawnY = (float) (Math.random() * screenHeight);
                     spawnParticle(spawnX, spawnY, (float)(Math.random() - 0.5), 0.5f, 5, 0xFF7CFC00, 100); // Glow berries
                     break;
                 case "Crimson Inferno":
-                    spawnParticle(spawnX, (float)screenHeight, (float)(Math.random() - 0.5), -2f, 6, 0xFFFF4500, 60); // Ateş kıvılcımları
+                    spawnParticle(spawnX, screenHeight, (float)(Math.random() - 0.5), -2f, 6, 0xFFFF4500, 60); // Ateş kıvılcımları
                     break;
                 case "Golden Kingdom":
                     spawnY = (float) (Math.random() * screenHeight);
@@ -136,7 +136,7 @@ public class ThemeEffects {
                     spawnParticle(spawnX, spawnY, (float)(Math.random() - 0.5), 0.5f, 5, 0xFF98FF98, 90); // Mint yapraklar
                     break;
                 case "Solar Flare":
-                    spawnParticle(spawnX, (float)screenHeight, (float)(Math.random() - 0.5), -2.5f, 7, 0xFFFF4500, 50); // Güneş patlamaları
+                    spawnParticle(spawnX, screenHeight, (float)(Math.random() - 0.5), -2.5f, 7, 0xFFFF4500, 50); // Güneş patlamaları
                     break;
                 case "Quantum Grey":
                     if (Math.random() < 0.3) spawnParticle(spawnX, (float) (Math.random() * screenHeight), 0, 0, 3, 0xFF00CED1, 40); // Holografik bitler
