@@ -340,13 +340,12 @@ public class MarchConfigScreen extends class_437 {
         ThemeSoundManager.tick();
         
         // Content Clipping (Between Tabs and Bottom)
-        int listStartY = TOP_MARGIN; // 70
         // Clips the list to the region between TOP_MARGIN and BOTTOM_MARGIN. It must be closed by
         // method_44380 before the header and footer are drawn.
-        context.method_44379(0, listStartY, this.field_22789, this.field_22790 - BOTTOM_MARGIN);
+        context.method_44379(0, TOP_MARGIN, this.field_22789, this.field_22790 - BOTTOM_MARGIN);
 
         // Draw Entries
-        int currentY = (int)(listStartY - scrollOffset);
+        int currentY = (int)(TOP_MARGIN - scrollOffset);
         for (ConfigEntry entry : filteredEntries) {
             // Simple culling
             if (currentY + ENTRY_HEIGHT > 0 && currentY < this.field_22790) {
@@ -358,7 +357,7 @@ public class MarchConfigScreen extends class_437 {
         context.method_44380();
         
         // Mask the areas above and below the list
-        context.method_25294(0, 0, this.field_22789, listStartY, ColorManager.getBackground() | 0xFF000000); // Top Header BG
+        context.method_25294(0, 0, this.field_22789, TOP_MARGIN, ColorManager.getBackground() | 0xFF000000); // Top Header BG
         context.method_25294(0, this.field_22790 - BOTTOM_MARGIN, this.field_22789, this.field_22790, ColorManager.getBackground() | 0xFF000000); // Bottom Footer BG
 
         // Draw Title
@@ -736,7 +735,7 @@ public class MarchConfigScreen extends class_437 {
             context.method_27535(field_22793, label, x + 20, y + 8, color);
             
             // Tooltip / English Fallback
-            if (mouseX >= x && mouseX <= x + width / 2 && mouseY >= y && mouseY <= y + 22) {
+            if (mouseX >= x && mouseX <= x + width / 2 && mouseY >= y && mouseY <= y + ENTRY_HEIGHT) {
                 String comment = config.getComment();
                 class_2561 text = null;
                 
@@ -784,23 +783,22 @@ public class MarchConfigScreen extends class_437 {
                 booleanBtn.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 65;
             } else if (numberField != null && (config instanceof ConfigInteger || config instanceof ConfigDouble)) {
-                int widgetY = y;
                 // Plus button 
                 plusBtn.method_46421(rightX - 20);
-                plusBtn.method_46419(widgetY);
+                plusBtn.method_46419(y);
                 plusBtn.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 22;
                 
                 // Number Field 
                 numberField.method_25358(50);
                 numberField.method_46421(rightX - 50);
-                numberField.method_46419(widgetY);
+                numberField.method_46419(y);
                 numberField.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 52;
                 
                 // Minus button 
                 minusBtn.method_46421(rightX - 20);
-                minusBtn.method_46419(widgetY);
+                minusBtn.method_46419(y);
                 minusBtn.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 25;
             } else if (config instanceof ConfigString) {
