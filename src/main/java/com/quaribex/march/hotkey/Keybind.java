@@ -126,7 +126,7 @@ public class Keybind implements IKeybind {
         } else {
             this.vanillaKeyBinding = KeyBindingHelper.registerKeyBinding(
                     new class_304(
-                            "key." + "march" + "." + name,
+                            "key.march." + name,
                             class_3675.class_307.field_1668,
                             code,
                             "category.march.general"));
@@ -236,12 +236,11 @@ public class Keybind implements IKeybind {
 
     @Override
     public String getStringValue() {
-        String keyPart = this.keyString;
         if (this.modifierCode != -1) {
             String modPart = KEY_CODE_TO_NAME.getOrDefault(this.modifierCode, "");
-            return modPart + " + " + keyPart;
+            return modPart + " + " + this.keyString;
         }
-        return keyPart;
+        return this.keyString;
     }
 
     @Override
