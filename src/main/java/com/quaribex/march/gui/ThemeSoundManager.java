@@ -86,9 +86,8 @@ public class ThemeSoundManager {
                 volume = 0.8f;
                 break;
             case "Cozy Pink":
-                // r == 0 is a 1-in-4 chance; the else branch plays 3 times in 4.
-                int r = random.nextInt(4);
-                if (r == 0) {
+                // One in four picks the first sound.
+                if (random.nextInt(4) == 0) {
                     event = class_3417.field_16440;
                     pitch = 1.0f;
                     volume = 0.5f;
