@@ -24,7 +24,7 @@ public class ThemeLoopSound extends class_1101 {
      * on this instance.
      */
     public void method_16896() {
-        if (com.quaribex.march.gui.ThemeSoundManager.isMuted()) {
+        if (ThemeSoundManager.isMuted()) {
             this.method_24876();
         }
     }
