@@ -85,7 +85,7 @@ public class ThemeSelectionScreen extends MarchScreen {
                     this.method_37067();
                     this.method_25426();
                 }
-            }).method_46434(xCenter + 0, field_22790 - 55, 20, 20).method_46431());
+            }).method_46434(xCenter, field_22790 - 55, 20, 20).method_46431());
         }
 
         this.method_37063(class_4185.method_46430(class_2561.method_30163("Back"), button -> this.method_25419())
@@ -110,8 +110,8 @@ public class ThemeSelectionScreen extends MarchScreen {
 
         // Widgets are drawn here by walking method_25396 and drawing each class_4068 child.
         for (class_364 element : this.method_25396()) {
-            if (element instanceof class_4068) {
-                ((class_4068) element).method_25394(context, mouseX, mouseY, delta);
+            if (element instanceof class_4068 drawable) {
+                drawable.method_25394(context, mouseX, mouseY, delta);
             }
         }
     }
