@@ -445,7 +445,7 @@ public class MarchConfigScreen extends class_437 {
         }
         // The click goes on to the screen's own widgets, such as the search field, so no entry
         // field keeps focus.
-        allEntries.forEach(e -> { if (e.numberField != null) e.numberField.method_25365(false); });
+        allEntries.forEach(e -> { if (e.textField != null) e.textField.method_25365(false); });
         return super.method_25402(mouseX, mouseY, button);
     }
 
@@ -613,7 +613,7 @@ public class MarchConfigScreen extends class_437 {
         IConfigBase config;
         class_4185 resetButton;
         class_4185 booleanBtn;
-        class_342 numberField;
+        class_342 textField;
         class_4185 minusBtn;
         class_4185 plusBtn;
         class_4185 cycleBtn;
@@ -648,14 +648,14 @@ public class MarchConfigScreen extends class_437 {
                 }).method_46434(0, 0, 60, 20).method_46431();
                 updateWidgets();
             } else if (config instanceof ConfigInteger || config instanceof ConfigDouble) {
-                this.numberField = new class_342(MarchConfigScreen.this.field_22793, 0, 0, 60, 20, class_2561.method_30163(""));
-                this.numberField.method_1880(256);
-                this.numberField.method_1888(true);
-                this.numberField.method_1863(s -> {
+                this.textField = new class_342(MarchConfigScreen.this.field_22793, 0, 0, 60, 20, class_2561.method_30163(""));
+                this.textField.method_1880(256);
+                this.textField.method_1888(true);
+                this.textField.method_1863(s -> {
                     // Empty text and a lone "-" are not passed on, so a negative number can be
                     // typed one character at a time. Only typing (the field has focus) sets the
                     // value, not updateWidgets' rounded text.
-                    if (numberField.method_25370() && !s.isEmpty() && !s.equals("-")) {
+                    if (textField.method_25370() && !s.isEmpty() && !s.equals("-")) {
                         config.setValueFromString(s);
                     }
                 });
@@ -663,10 +663,10 @@ public class MarchConfigScreen extends class_437 {
                 this.plusBtn = class_4185.method_46430(class_2561.method_30163("+"), btn -> adjustNumber(true)).method_46434(0, 0, 20, 20).method_46431();
                 updateWidgets();
             } else if (config instanceof ConfigString) {
-                this.numberField = new class_342(MarchConfigScreen.this.field_22793, 0, 0, 150, 20, class_2561.method_30163(""));
-                this.numberField.method_1880(256);
-                this.numberField.method_1888(true);
-                this.numberField.method_1863(s -> config.setValueFromString(s));
+                this.textField = new class_342(MarchConfigScreen.this.field_22793, 0, 0, 150, 20, class_2561.method_30163(""));
+                this.textField.method_1880(256);
+                this.textField.method_1888(true);
+                this.textField.method_1863(s -> config.setValueFromString(s));
                 updateWidgets();
             } else if (config instanceof ConfigOptionList col) {
                 this.cycleBtn = class_4185.method_46430(class_2561.method_30163(""), btn -> {
@@ -703,11 +703,11 @@ public class MarchConfigScreen extends class_437 {
             } else if (config instanceof ConfigInteger ci) {
                 // Focused fields are left alone so a refresh doesn't overwrite what the user is
                 // typing.
-                if (!numberField.method_25370()) numberField.method_1852(String.valueOf(ci.getIntegerValue()));
+                if (!textField.method_25370()) textField.method_1852(String.valueOf(ci.getIntegerValue()));
             } else if (config instanceof ConfigDouble cd) {
-                if (!numberField.method_25370()) numberField.method_1852(String.format(Locale.ROOT, "%.2f", cd.getDoubleValue()));
+                if (!textField.method_25370()) textField.method_1852(String.format(Locale.ROOT, "%.2f", cd.getDoubleValue()));
             } else if (config instanceof ConfigString cs) {
-                if (!numberField.method_25370()) numberField.method_1852(cs.getStringValue());
+                if (!textField.method_25370()) textField.method_1852(cs.getStringValue());
             } else if (config instanceof ConfigOptionList col) {
                 cycleBtn.method_25355(class_2561.method_30163(col.getOptionListValue().getDisplayName()));
             } else if (config instanceof ConfigHotkey ch) {
@@ -782,7 +782,7 @@ public class MarchConfigScreen extends class_437 {
                 booleanBtn.method_46419(y);
                 booleanBtn.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 65;
-            } else if (numberField != null && (config instanceof ConfigInteger || config instanceof ConfigDouble)) {
+            } else if (textField != null && (config instanceof ConfigInteger || config instanceof ConfigDouble)) {
                 // Plus button 
                 plusBtn.method_46421(rightX - 20);
                 plusBtn.method_46419(y);
@@ -790,10 +790,10 @@ public class MarchConfigScreen extends class_437 {
                 rightX -= 22;
                 
                 // Number Field 
-                numberField.method_25358(50);
-                numberField.method_46421(rightX - 50);
-                numberField.method_46419(y);
-                numberField.method_25394(context, mouseX, mouseY, delta);
+                textField.method_25358(50);
+                textField.method_46421(rightX - 50);
+                textField.method_46419(y);
+                textField.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 52;
                 
                 // Minus button 
@@ -802,9 +802,9 @@ public class MarchConfigScreen extends class_437 {
                 minusBtn.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 25;
             } else if (config instanceof ConfigString) {
-                numberField.method_46421(rightX - 150);
-                numberField.method_46419(y);
-                numberField.method_25394(context, mouseX, mouseY, delta);
+                textField.method_46421(rightX - 150);
+                textField.method_46419(y);
+                textField.method_25394(context, mouseX, mouseY, delta);
                 rightX -= 155;
             } else if (config instanceof ConfigOptionList) {
                 cycleBtn.method_46421(rightX - 100);
@@ -829,13 +829,13 @@ public class MarchConfigScreen extends class_437 {
             if (hotkeyBtn != null && hotkeyBtn.method_25402(mouseX, mouseY, button)) return true;
             // Before this field is tested, every other entry's field loses focus. Only one field
             // can hold focus, and key and char input go only to focused fields.
-            if (numberField != null) {
+            if (textField != null) {
                 // Blur other fields
                 for (ConfigEntry entry : allEntries) {
-                    if (entry != this && entry.numberField != null) entry.numberField.method_25365(false);
+                    if (entry != this && entry.textField != null) entry.textField.method_25365(false);
                 }
-                if (numberField.method_25402(mouseX, mouseY, button)) {
-                    numberField.method_25365(true);
+                if (textField.method_25402(mouseX, mouseY, button)) {
+                    textField.method_25365(true);
                     return true;
                 }
             }
@@ -844,15 +844,15 @@ public class MarchConfigScreen extends class_437 {
 
         public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
             // Keys reach the field only while it holds focus, so unfocused rows pass them on.
-            if (numberField != null && numberField.method_25370()) {
-                if (numberField.method_25404(keyCode, scanCode, modifiers)) return true;
+            if (textField != null && textField.method_25370()) {
+                if (textField.method_25404(keyCode, scanCode, modifiers)) return true;
             }
             return false;
         }
 
         public boolean charTyped(char chr, int modifiers) {
-            if (numberField != null && numberField.method_25370()) {
-                return numberField.method_25400(chr, modifiers);
+            if (textField != null && textField.method_25370()) {
+                return textField.method_25400(chr, modifiers);
             }
             return false;
         }
