@@ -109,7 +109,7 @@ public class StandInGame {
                 g.dispose();
             }
         };
-        panel.setPreferredSize(new Dimension(427 * SCALE, 240 * SCALE));
+        panel.setPreferredSize(new Dimension(CLIENT.method_22683().guiWidth * SCALE, CLIENT.method_22683().guiHeight * SCALE));
         panel.setFocusable(true);
         panel.setFocusTraversalKeysEnabled(false);
         panel.addKeyListener(new KeyAdapter() {
