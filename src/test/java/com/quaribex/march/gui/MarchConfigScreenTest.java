@@ -16,6 +16,7 @@ import com.quaribex.march.config.ConfigInteger;
 import com.quaribex.march.config.IConfigBase;
 import com.quaribex.march.util.JsonUtils;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
@@ -66,7 +67,7 @@ class MarchConfigScreenTest {
     }
 
     private static void draw() {
-        StandInGame.render(new java.awt.image.BufferedImage(427, 240, 2).createGraphics(), 0, 0);
+        StandInGame.render(new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB).createGraphics(), 0, 0);
     }
 
     private static void clickTab(int tab) {
